@@ -1,0 +1,8 @@
+package unnamed;
+
+final class ClearCommand implements Action {
+    public final void run() {
+        Network.get().send(0, null);
+        Game.closeMenu();
+    }
+}

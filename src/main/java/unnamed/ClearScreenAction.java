@@ -1,0 +1,8 @@
+package unnamed;
+
+final class ClearScreenAction implements Action {
+
+    public final void run() {
+        Game.activeDialog = null;
+    }
+}

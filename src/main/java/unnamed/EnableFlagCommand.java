@@ -1,0 +1,63 @@
+package unnamed;
+
+final class EnableFlagCommand implements Action {
+    private static final String label = xorDecode(toXorChars(""));
+
+    public final void run() {
+        this.panel.network.clearState();
+        GameState.dialogOpen = true;
+        GameState.currentPanel().hint = label;
+    }
+
+    EnableFlagCommand(World panel) {
+        this.panel = panel;
+    }
+
+    private World panel;
+
+    private static char[] toXorChars(String text) {
+        char[] chars = text.toCharArray();
+        if (chars.length < 2) chars[0] ^= 0x58;
+        return chars;
+    }
+
+    // Decodes a string constant with a repeating seven-value XOR key.
+    private static String xorDecode(char[] buffer) {
+        int i = 0;
+        int length = buffer.length;
+        for (i = 0; (length = length) > i; i++) {
+            char[] chars = buffer;
+            int pos = i;
+            char ch = chars[pos];
+            int key;
+            switch (i % 7) {
+                case 0:
+                    key = 7;
+                    break;
+                case 1:
+                    key = 63;
+                    break;
+                case 2:
+                    key = 17;
+                    break;
+                case 3:
+                    key = 33;
+                    break;
+                case 4:
+                    key = 79;
+                    break;
+                case 5:
+                    key = 80;
+                    break;
+                default:
+                    key = 88;
+                    break;
+            }
+            chars[pos] = (char) (ch ^ key);
+        }
+
+        return new String(buffer).intern();
+    }
+
+
+}

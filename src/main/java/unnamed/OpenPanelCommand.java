@@ -1,0 +1,16 @@
+package unnamed;
+
+final class OpenPanelCommand implements Action {
+    public final void run() {
+        World.openInput(this.canvas.focus, GameData.lookup(this.index), 500);
+    }
+
+    OpenPanelCommand(World canvas, int i) {
+        this.canvas = canvas;
+        this.index = i;
+    }
+
+    private World canvas;
+
+    private final int index;
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.io.IOException;
+
+final class PlayerNameSender implements Action {
+
+    private ServerConnectAction parent;
+    private final short[] keys;
+    private final int checksum;
+
+    PlayerNameSender(ServerConnectAction par1ServerConnectAction, short[] par2ArrayOfShort, int par3) {
+        parent = par1ServerConnectAction;
+        keys = par2ArrayOfShort;
+        checksum = par3;
+    }
+
+    public final void run() {
+        if(!Game.textInput.inputField.text.equals("")) {
+            Game.closeDialog();
+            Network network = parent.world.network;
+            short key = keys[checksum];
+            String text = Game.textInput.inputField.text;
+            Message packet = Network.createMessage((byte) -10);
+            try {
+                packet.out.writeShort(key);
+                packet.out.writeUTF(text);
+            } catch (IOException e) {
+            }
+            network.connection.send(packet);
+            MenuManager.getInstance().menu.list.refresh();
+        }
+    }
+}
