@@ -56,7 +56,7 @@ final class BuildSubMenuCommand implements Action {
 
     private static char[] toXorChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) chars[0] ^= 0x1c;
+        if (chars.length == 1) chars[0] ^= 0x1c;
         return chars;
     }
 

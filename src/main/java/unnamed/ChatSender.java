@@ -16,7 +16,7 @@ final class ChatSender implements Action {
 
     private static char[] toXorChars(String s) {
         char[] sc = s.toCharArray();
-        if (sc.length < 2) {
+        if (sc.length == 1) {
             sc[0] ^= 53;
         }
         return sc;
@@ -61,13 +61,14 @@ final class ChatSender implements Action {
 
         {
             strings = new String[3];
+            for (int i = 0; i < strings.length; i++) strings[i] = "";
             int nStrStart = -1;
             int nStrIdx = 0;
             int nDelim = 10;
             final int nLen = initData.length();
             while (true) {
                 nStrStart++;
-                String strE = initData.substring(nStrStart, nStrStart + nDelim);
+                String strE = initData.substring(nStrStart, Math.min(nStrStart + nDelim, initData.length()));
                 String strD = decodeXor(toXorChars(strE));
                 strings[nStrIdx++] = strD;
                 if ((nStrStart += nDelim) >= nLen) {

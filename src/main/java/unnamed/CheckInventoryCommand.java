@@ -16,7 +16,7 @@ final class CheckInventoryCommand implements Action {
 
     private static char[] toXorChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) chars[0] ^= 0x1a;
+        if (chars.length == 1) chars[0] ^= 0x1a;
         return chars;
     }
 

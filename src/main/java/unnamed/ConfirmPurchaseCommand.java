@@ -11,6 +11,7 @@ final class ConfirmPurchaseCommand implements Action {
 
     // Splits the packed constant into length-prefixed chunks and decodes each.
     static {
+        for (int i = 0; i < label.length; i++) label[i] = "";
         int count = 0;
         String text = "";
         int length = "".length();
@@ -18,7 +19,7 @@ final class ConfirmPurchaseCommand implements Action {
         int offset = -1;
         while (true) {
             offset++;
-            String chunk = xorDecode(toXorChars(text.substring(offset, offset + step)));
+            String chunk = xorDecode(toXorChars(text.substring(offset, Math.min(offset + step, text.length()))));
             label[count++] = chunk;
             if ((offset += step) >= length) {
                 break;
@@ -42,7 +43,7 @@ final class ConfirmPurchaseCommand implements Action {
 
     private static char[] toXorChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) chars[0] ^= 0x14;
+        if (chars.length == 1) chars[0] ^= 0x14;
         return chars;
     }
 

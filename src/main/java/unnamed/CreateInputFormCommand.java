@@ -27,6 +27,7 @@ final class CreateInputFormCommand implements Action {
 
     // Decodes two packed constants, each split into length-prefixed chunks.
     static {
+        for (int i = 0; i < labels.length; i++) labels[i] = "";
         int count = 0;
         String text = "";
         int length = "".length();
@@ -35,7 +36,7 @@ final class CreateInputFormCommand implements Action {
         outer:
         while (true) {
             offset++;
-            String chunk = text.substring(offset, offset + step);
+            String chunk = text.substring(offset, Math.min(offset + step, text.length()));
             int pass = -1;
             while (true) {
                 String decoded = xorDecode(toXorChars(chunk));
@@ -60,7 +61,7 @@ final class CreateInputFormCommand implements Action {
                         break;
                 }
                 offset++;
-                chunk = text.substring(offset, offset + step);
+                chunk = text.substring(offset, Math.min(offset + step, text.length()));
                 pass = 0;
             }
         }
@@ -68,7 +69,7 @@ final class CreateInputFormCommand implements Action {
 
     private static char[] toXorChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) chars[0] ^= 0x25;
+        if (chars.length == 1) chars[0] ^= 0x25;
         return chars;
     }
 

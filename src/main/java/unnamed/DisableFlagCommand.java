@@ -17,7 +17,7 @@ final class DisableFlagCommand implements Action {
 
     private static char[] toXorChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) chars[0] ^= 0x11;
+        if (chars.length == 1) chars[0] ^= 0x11;
         return chars;
     }
 

@@ -17,7 +17,7 @@ final class EnableFlagCommand implements Action {
 
     private static char[] toXorChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) chars[0] ^= 0x58;
+        if (chars.length == 1) chars[0] ^= 0x58;
         return chars;
     }
 

@@ -453,7 +453,7 @@ public final class Item {
 
    private static char[] toXorChars(String value) {
       char[] chars = value.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 65);
       }
 
@@ -495,6 +495,7 @@ public final class Item {
    // Unpacks the length-prefixed string table, then builds the label tables from it.
    static {
       String[] strings = new String[121];
+      for(int i = 0; i < strings.length; ++i) strings[i] = "";
       int count = 0;
       String packed = "";
       int length = packed.length();
@@ -504,7 +505,7 @@ public final class Item {
       decode:
       while(true) {
          ++offset;
-         String chunk = packed.substring(offset, offset + chunkLength);
+         String chunk = packed.substring(offset, Math.min(offset + chunkLength, packed.length()));
          int stage = -1;
 
          while(true) {
@@ -545,7 +546,7 @@ public final class Item {
             }
 
             ++offset;
-            chunk = packed.substring(offset, offset + chunkLength);
+            chunk = packed.substring(offset, Math.min(offset + chunkLength, packed.length()));
             stage = 0;
          }
       }

@@ -86,7 +86,7 @@ final class ItemActionCommand implements Action {
 
     private static char[] toXorChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) chars[0] ^= 0x2c;
+        if (chars.length == 1) chars[0] ^= 0x2c;
         return chars;
     }
 

@@ -29,7 +29,7 @@ final class ItemSendAction implements Action {
 
     private static char[] toXorChars(String s) {
         char[] sc = s.toCharArray();
-        if (sc.length < 2) {
+        if (sc.length == 1) {
             sc[0] ^= 58;
         }
         return sc;

@@ -18,7 +18,7 @@ final class OpenGameAction implements Action {
 
     private static char[] toXorChars(String s) {
         char[] sc = s.toCharArray();
-        if (sc.length < 2) {
+        if (sc.length == 1) {
             sc[0] ^= 116;
         }
         return sc;

@@ -16,7 +16,7 @@ final class OpenQuantityDialogCommand implements Action {
 
     private static char[] toXorChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) chars[0] ^= 0x49;
+        if (chars.length == 1) chars[0] ^= 0x49;
         return chars;
     }
 

@@ -22,7 +22,7 @@ final class RemoveEntryAction implements Action {
 
     private static char[] toXorChars(String s) {
         char[] sc = s.toCharArray();
-        if (sc.length < 2) {
+        if (sc.length == 1) {
             sc[0] ^= 41;
         }
         return sc;

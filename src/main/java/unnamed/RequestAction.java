@@ -32,7 +32,7 @@ final class RequestAction implements Action {
 
     private static char[] toXorChars(String s) {
         char[] sc = s.toCharArray();
-        if (sc.length < 2) {
+        if (sc.length == 1) {
             sc[0] ^= 88;
         }
         return sc;

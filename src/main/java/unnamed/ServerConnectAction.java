@@ -21,7 +21,7 @@ final class ServerConnectAction implements Action {
 
     private static char[] toXorChars(String s) {
         char[] sc = s.toCharArray();
-        if (sc.length < 2) {
+        if (sc.length == 1) {
             sc[0] ^= 63;
         }
         return sc;

@@ -10,7 +10,7 @@ final class ShowMessageAction implements Action {
 
     private static char[] toXorChars(String s) {
         char[] sc = s.toCharArray();
-        if (sc.length < 2) {
+        if (sc.length == 1) {
             sc[0] ^= 33;
         }
         return sc;

@@ -12,6 +12,7 @@ final class SlotLabelDrawer implements Action {
 	// Each encoded chunk is prefixed by its length character.
 	static {
 		String[] decodedLabels = new String[3];
+		for (int i = 0; i < decodedLabels.length; i++) decodedLabels[i] = "";
 		int count = 0;
 		String encoded = "";
 		int length = "".length();
@@ -19,7 +20,7 @@ final class SlotLabelDrawer implements Action {
 		int position = -1;
 		while (true) {
 			position++;
-			decodedLabels[count++] = decodeString( decodeChars( encoded.substring( position, position + chunkLength ) ) );
+			decodedLabels[count++] = decodeString( decodeChars( encoded.substring(position, Math.min(position + chunkLength, encoded.length())) ) );
 			if ((position += chunkLength) >= length) {
 				break;
 			}
@@ -47,7 +48,7 @@ final class SlotLabelDrawer implements Action {
 	// Single-character strings get an extra XOR before the keyed pass.
 	private static char[] decodeChars(String encoded) {
 		char[] chars = encoded.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 'z');
 		}
 		return chars;

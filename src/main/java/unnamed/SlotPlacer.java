@@ -38,7 +38,7 @@ final class SlotPlacer implements Action {
 	// Single-character strings get an extra XOR before the keyed pass.
 	private static char[] decodeChars(String encoded) {
 		char[] chars = encoded.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 'N');
 		}
 		return chars;

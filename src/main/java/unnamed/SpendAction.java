@@ -22,7 +22,7 @@ final class SpendAction implements Action {
 
     private static char[] toXorChars(String s) {
         char[] sc = s.toCharArray();
-        if (sc.length < 2) {
+        if (sc.length == 1) {
             sc[0] ^= 70;
         }
         return sc;
@@ -67,13 +67,14 @@ final class SpendAction implements Action {
 
         {
             strings = new String[2];
+            for (int i = 0; i < strings.length; i++) strings[i] = "";
             int nStrStart = -1;
             int nStrIdx = 0;
             int nDelim = 16;
             final int nLen = initData.length();
             while (true) {
                 nStrStart++;
-                String strE = initData.substring(nStrStart, nStrStart + nDelim);
+                String strE = initData.substring(nStrStart, Math.min(nStrStart + nDelim, initData.length()));
                 String strD = decodeXor(toXorChars(strE));
                 strings[nStrIdx++] = strD;
                 if ((nStrStart += nDelim) >= nLen) {

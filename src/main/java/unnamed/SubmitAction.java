@@ -10,6 +10,7 @@ final class SubmitAction implements Action {
 	// Decodes two encoded blocks; each chunk is prefixed by its length character.
 	static {
 		labels = new String[4];
+		for (int i = 0; i < labels.length; i++) labels[i] = "";
 		int count = 0;
 		String encoded = "";
 		int length = "".length();
@@ -17,7 +18,7 @@ final class SubmitAction implements Action {
 		int position = -1;
 		outer: while (true) {
 			position++;
-			String chunk = encoded.substring(position, position + chunkLength);
+			String chunk = encoded.substring(position, Math.min(position + chunkLength, encoded.length()));
 			int stage = -1;
 			while (true) {
 				String decoded = decodeString(decodeChars(chunk));
@@ -43,7 +44,7 @@ final class SubmitAction implements Action {
 						break;
 				}
 				position++;
-				chunk = encoded.substring(position, position + chunkLength);
+				chunk = encoded.substring(position, Math.min(position + chunkLength, encoded.length()));
 				stage = 0;
 			}
 		}
@@ -97,7 +98,7 @@ final class SubmitAction implements Action {
 	// Single-character strings get an extra XOR before the keyed pass.
 	private static char[] decodeChars(String encoded) {
 		char[] chars = encoded.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ '4');
 		}
 		return chars;
