@@ -11,6 +11,6 @@ final class BuyConfirmAction implements Action {
     public final void run() {
         parent.parent.world.player.gold -= parent.parent.world.player.getPrice(1);
         parent.parent.world.network.sendPurchase(0);
-        Game.closeDialog();
+        Game.closeMenu();
     }
 }

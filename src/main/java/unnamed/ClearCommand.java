@@ -2,7 +2,7 @@ package unnamed;
 
 final class ClearCommand implements Action {
     public final void run() {
-        Network.get().send(0, null);
+        Network.getInstance().send(0, null);
         Game.closeMenu();
     }
 }

@@ -4,7 +4,7 @@ final class ClearListCommand implements Action {
     private static final String title = xorDecode(toXorChars(""));
 
     public final void run() {
-        Network.get().send(1, this.owner.list.entries);
+        Network.getInstance().send(1, this.owner.list.entries);
         Game.showMessage(title, false);
         this.owner.list.entries.removeAllElements();
     }

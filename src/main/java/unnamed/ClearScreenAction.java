@@ -3,6 +3,6 @@ package unnamed;
 final class ClearScreenAction implements Action {
 
     public final void run() {
-        Game.activeDialog = null;
+        Game.activeMenu = null;
     }
 }

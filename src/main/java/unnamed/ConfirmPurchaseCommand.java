@@ -3,9 +3,9 @@ package unnamed;
 final class ConfirmPurchaseCommand implements Action {
     private static final String[] label = new String[2];
 
-    final ShopContext owner;
+    final ShopScreen owner;
 
-    ConfirmPurchaseCommand(ShopContext owner) {
+    ConfirmPurchaseCommand(ShopScreen owner) {
         this.owner = owner;
     }
 
@@ -29,15 +29,15 @@ final class ConfirmPurchaseCommand implements Action {
     }
 
     public final void run() {
-        if (this.owner.world.player.gold < this.owner.world.player.costOf(2)) {
+        if (this.owner.world.player.gold < this.owner.world.player.getPrice(2)) {
             Game.showMessage(label[1]);
             return;
         }
         StringBuffer strbuf = new StringBuffer();
         strbuf.append(label[0]);
-        strbuf.append(this.owner.world.player.costOf(2));
+        strbuf.append(this.owner.world.player.getPrice(2));
         strbuf.append(" ");
-        strbuf.append(GameData.currency);
+        strbuf.append(GameData.currencyName);
         Game.showConfirm(strbuf.toString(), new DeductCostCommand(this), new CloseDialogCommand());
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 final class DeductCostCommand implements Action {
     public final void run() {
-        this.parent.owner.world.player.gold -= this.parent.owner.world.player.costOf(2);
+        this.parent.owner.world.player.gold -= this.parent.owner.world.player.getPrice(2);
         this.parent.owner.world.network.sendUse(2);
         Game.closeMenu();
     }

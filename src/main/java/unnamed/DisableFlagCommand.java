@@ -5,7 +5,7 @@ final class DisableFlagCommand implements Action {
 
     public final void run() {
         this.panel.network.clearState();
-        GameState.currentPanel().hint = value;
+        GameState.current().hint = value;
         GameState.dialogOpen = false;
     }
 

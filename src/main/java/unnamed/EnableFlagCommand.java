@@ -6,7 +6,7 @@ final class EnableFlagCommand implements Action {
     public final void run() {
         this.panel.network.clearState();
         GameState.dialogOpen = true;
-        GameState.currentPanel().hint = label;
+        GameState.current().hint = label;
     }
 
     EnableFlagCommand(World panel) {

@@ -13,7 +13,7 @@ final class InfoPopupAction implements Action {
 		if (this.owner.target != null) {
 			Npc npc = (Npc) this.owner.target;
 			if (npc.description != null) {
-				Game.showPrompt(message, new ItemInfoCallback(this, npc));
+				Game.showMessage(message, new ItemInfoCallback(this, npc));
 			}
 		}
 	}

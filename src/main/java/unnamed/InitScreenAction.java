@@ -4,8 +4,8 @@ final class InitScreenAction implements Action {
 	private static final String message = decodeString( decodeChars( "" ) );
 
 	public final void run() {
-		Game.overlay.show(message, new PopupScreen(), 0, 100, false);
-		Game.activeScreen = Game.overlay;
+		Game.textInput.open(message, new PopupScreen(), 0, 100, false);
+		Game.activeMenu = Game.textInput;
 	}
 
 	// Single-character strings get an extra XOR before the keyed pass.

@@ -279,10 +279,10 @@ public final class Item {
          }
 
          if (this.type == 4 && this.isActive) {
-            text = new StringBuffer().append(ItemCatalog.entries[this.slot].title).toString();
+            text = new StringBuffer().append(ItemCatalog.definitions[this.slot].title).toString();
             text = new StringBuffer(String.valueOf(text)).append(textTable[11]).append(Game.formatNumber((long)GameData.shop[this.slot].cost)).append("").toString();
             if (GameData.shop[this.slot].level >= 80) {
-               text = new StringBuffer(String.valueOf(text)).append(textTable[4]).append(GameData.shop[this.slot].level).append(" ").append(ItemCatalog.entries[this.slot].description).toString();
+               text = new StringBuffer(String.valueOf(text)).append(textTable[4]).append(GameData.shop[this.slot].level).append(" ").append(ItemCatalog.definitions[this.slot].description).toString();
             } else if (GameData.shop[this.slot].level == 0) {
                text = new StringBuffer(String.valueOf(text)).append(textTable[54]).toString();
             } else if (GameData.shop[this.slot].level == -1) {

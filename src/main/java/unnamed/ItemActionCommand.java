@@ -22,7 +22,7 @@ final class ItemActionCommand implements Action {
                     Network network = Game.world.network;
                     short id = selected.spawnX;
                     Network sender = network;
-                    Packet packet = Network.newPacket((byte) 68);
+                    Message packet = Network.createMessage((byte) 68);
                     try {
                         packet.out.writeShort(id);
                         sender.connection.send(packet);
@@ -49,7 +49,7 @@ final class ItemActionCommand implements Action {
                     Network network = Game.world.network;
                     short id = item.spawnX;
                     Network sender = network;
-                    Packet packet = Network.newPacket((byte) 69);
+                    Message packet = Network.createMessage((byte) 69);
                     try {
                         packet.out.writeShort(id);
                         sender.connection.send(packet);

@@ -21,13 +21,13 @@ final class LabelDrawer implements Action {
 		int slotIndex = this.slot;
 		short itemId = entryId;
 		GameState state = currentGame;
-		ItemDef item = GameData.findItemById(itemId);
+		ItemDef item = GameData.findItem(itemId);
 		String text = Item.prefixLines(item.code, "");
 		text = new StringBuffer(String.valueOf(text)).append(Item.prefixLines(item.description, "")).toString();
 		if (state.showQuantity) {
 			text = new StringBuffer(String.valueOf(text)).append(Item.prefixLines(new StringBuffer(prefix).append( Game.formatNumber((item.amount / 5 ) ) ).toString(), "")).toString();
 		}
-		state.drawText(text, slotIndex % state.columns * 18, slotIndex / state.columns * 18);
+		GameState.drawText(state, text, slotIndex % state.columns * 18, slotIndex / state.columns * 18);
 	}
 
 	// Single-character strings get an extra XOR before the keyed pass.

@@ -2,7 +2,7 @@ package unnamed;
 
 final class OpenPanelCommand implements Action {
     public final void run() {
-        World.openInput(this.canvas.focus, GameData.lookup(this.index), 500);
+        World.scheduleAction(this.canvas.target, GameData.findItem(this.index), 500);
     }
 
     OpenPanelCommand(World canvas, int i) {

@@ -4,8 +4,8 @@ final class OpenQuantityDialogCommand implements Action {
     private static final String title = xorDecode(toXorChars(""));
 
     public final void run() {
-        Game.inputMenu.addInput(title, new QuantityInputCommand(this.index), 3, 10, true);
-        Game.activeMenu = Game.inputMenu;
+        Game.textInput.open(title, new QuantityInputCommand(this.index), 3, 10, true);
+        Game.activeMenu = Game.textInput;
     }
 
     OpenQuantityDialogCommand(int i) {

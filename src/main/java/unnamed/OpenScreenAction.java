@@ -5,7 +5,7 @@ final class OpenScreenAction implements Action {
     private static final String message = decodeXor(toXorChars(""));
 
     public final void run() {
-        Game.showMessageThen(message, new MessageCallback());
+        Game.showMessage(message, new MessageCallback());
     }
 
     private static char[] toXorChars(String s) {

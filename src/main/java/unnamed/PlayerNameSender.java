@@ -16,7 +16,7 @@ final class PlayerNameSender implements Action {
 
     public final void run() {
         if(!Game.textInput.inputField.text.equals("")) {
-            Game.closeDialog();
+            Game.closeMenu();
             Network network = parent.world.network;
             short key = keys[checksum];
             String text = Game.textInput.inputField.text;

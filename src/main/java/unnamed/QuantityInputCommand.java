@@ -4,7 +4,7 @@ final class QuantityInputCommand implements Action {
     public final void run() {
         try {
             int index;
-            if ((index = Integer.parseInt(Game.inputMenu.field.value)) <= 0)
+            if ((index = Integer.parseInt(Game.textInput.inputField.text)) <= 0)
                 return;
 
             if (index > (ItemCatalog.definitions[this.index]).limit - (ItemCatalog.definitions[this.index]).owned)

@@ -14,7 +14,7 @@ final class RemoveEntryAction implements Action {
 
     public final void run() {
         Network.getInstance().sendRemove(serverEntry.id, (byte) 0);
-        Game.showNotice(message, true);
+        Game.showMessage(message, true);
         screen.entries.removeElementAt(listIndex);
     }
 

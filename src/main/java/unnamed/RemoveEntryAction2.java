@@ -12,10 +12,10 @@ final class RemoveEntryAction2 implements Action {
 	}
 
 	public final void run() {
-		Network network = Network.instance();
+		Network network = Network.getInstance();
 		String recordName = ((ItemRegistry) this.owner.game.entries.elementAt(ListLayout.selectedIndex)).recordName;
 		Network sender = network;
-		Packet packet = Network.newPacket((byte) -6);
+		Message packet = Network.createMessage((byte) -6);
 		try {
 			packet.out.writeUTF(recordName);
 		} catch (IOException e) {}

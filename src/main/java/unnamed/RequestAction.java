@@ -17,7 +17,7 @@ final class RequestAction implements Action {
             try {
                 packet.out.writeByte(0);
                 network.connection.send(packet);
-                packet.recycle();
+                packet.close();
                 return;
             } catch (IOException e) {
                 return;

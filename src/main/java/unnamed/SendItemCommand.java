@@ -8,7 +8,7 @@ final class SendItemCommand implements Action {
             Game.world.network.sendItem(((Item) this.target).spawnX, 0, 0);
             return;
         }
-        Game.world.network.sendItem(((ItemDef) this.target).code, 2, 0);
+        Game.world.network.sendItem(((ItemDef) this.target).id, 2, 0);
     }
 
     SendItemCommand(Vector list, int index, Object target) {

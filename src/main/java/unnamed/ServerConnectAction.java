@@ -14,7 +14,7 @@ final class ServerConnectAction implements Action {
 
     public final void run() {
         Game.textInput.open(title, new PlayerNameSender(this, keys, checksum), 0, 25, true);
-        Game.activeDialog = Game.textInput;
+        Game.activeMenu = Game.textInput;
     }
 
     private static final String title = decodeXor(toXorChars(""));

@@ -36,7 +36,7 @@ final class SlotLabelDrawer implements Action {
 	}
 
 	public final void run() {
-		ItemDef item = GameData.findItemById(this.entry.id);
+		ItemDef item = GameData.findItem(this.entry.id);
 		String text = Item.prefixLines(item.code, "");
 		text = new StringBuffer(String.valueOf(text)).append(Item.prefixLines(item.description, "")).toString();
 		StringBuffer buffer = new StringBuffer(String.valueOf(text));

@@ -13,7 +13,7 @@ final class SpendAction implements Action {
             Game.showMessage(strings[1]);
             return;
         } else {
-            Game.showConfirm((new StringBuffer()).append(strings[0]).append(parent.world.player.getPrice(0)).append(" ").append(GameData.currencyName).toString(), new SpendConfirmAction(this), new SpendCancelAction());
+            Game.showConfirm((new StringBuffer()).append(strings[0]).append(parent.world.player.getPrice(0)).append(" ").append(GameData.currencyName).toString(), new SpendConfirmAction(this), new ClearScreenAction());
             return;
         }
     }

@@ -84,7 +84,7 @@ final class SubmitAction implements Action {
 			// The last digit of the item code selects the position in the count array.
 			counts[Integer.parseInt(item.code.substring(item.code.length() - 1)) - 1] = (byte) stock.count;
 		}
-		Network.instance().submit(units, counts);
+		Network.getInstance().submit(units, counts);
 		Game.showMessage(labels[2], false);
 		for (int slot = 0; slot < GameState.slots(this.game).length; slot++) {
 			GameState.slots(this.game)[slot] = null;
