@@ -1,0 +1,9 @@
+package unnamed;
+
+final class ItemMenu {
+    final GameState view;
+
+    ItemMenu(GameState view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+final class ItemSubMenu {
+    final Inventory owner;
+
+    ItemSubMenu(Inventory owner) {
+        this.owner = owner;
+    }
+}

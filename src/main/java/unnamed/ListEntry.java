@@ -1,0 +1,6 @@
+package unnamed;
+
+final class ListEntry {
+    short key;
+    short id;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+final class MessageCallback implements Action {
+    public final void run() {
+        Game.closeMenu();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+final class Npc extends Actor {
+    String description;
+}

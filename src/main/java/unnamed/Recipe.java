@@ -1,0 +1,6 @@
+package unnamed;
+
+final class Recipe {
+    short[] ids;
+    int[] costs;
+}

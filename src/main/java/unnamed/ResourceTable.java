@@ -1,0 +1,6 @@
+package unnamed;
+
+final class ResourceTable {
+    static Frame[][] frames = new Frame[0][];
+    static int frameIndex;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+final class ShopScreen {
+    final World world;
+
+    ShopScreen(World world) {
+        this.world = world;
+    }
+}
