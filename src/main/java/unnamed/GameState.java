@@ -260,12 +260,12 @@ final class GameState implements Action {
                 g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
             }
         } else {
-            for (int i = 0; i < labels.size(); i++) {
+            for (int i = 0; i < entries.size(); i++) {
                 int y = 2 + i * ListLayout.rowHeight(this) - ListLayout.scrollOffset;
                 if (i == ListLayout.selectedIndex) {
                     g.drawRect(1, y, width - 3, ListLayout.rowHeight(this) - 1);
                 }
-                g.drawString((String) labels.elementAt(i), 4, y + 1, Graphics.TOP | Graphics.LEFT);
+                g.drawString(kind == ENTRIES ? ((ListEntry) entries.elementAt(i)).name : (String) labels.elementAt(i), 4, y + 1, Graphics.TOP | Graphics.LEFT);
             }
         }
         if (text != null) {

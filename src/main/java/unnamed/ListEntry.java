@@ -3,4 +3,5 @@ package unnamed;
 final class ListEntry {
     short key;
     short id;
+    String name;
 }

@@ -303,8 +303,8 @@ public final class Network {
                 ListEntry entry = new ListEntry();
                 entry.key = in.readShort();
                 entry.id = in.readShort();
+                entry.name = in.readUTF();
                 world.list.entries.addElement(entry);
-                world.list.labels.addElement(in.readUTF());
                 break;
             }
             case 13: {
