@@ -40,7 +40,7 @@ final class GameState implements Action {
     final Vector entries = new Vector();
     final Vector labels = new Vector();
     private final Item[] slots = new Item[5];
-    private String text;
+    String text;
     private int textX;
     private int textY;
     int selectedIndex;

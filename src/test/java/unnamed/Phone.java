@@ -71,6 +71,7 @@ final class Phone {
         received.clear();
         Game.activeMenu = null;
         World.activePanel = null;
+        Game.world.panel.text = null;
     }
 
     static void key(int keyCode) {
