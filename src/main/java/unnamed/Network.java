@@ -64,7 +64,7 @@ public final class Network {
         for (int i = 0; i < count; i++) {
             values[i + 2] = ((ListEntry) entries.elementAt(i)).id;
         }
-        send((byte) 31, values, 2);
+        send((byte) 31, values, values.length);
     }
 
     final void sendPurchase(int kind) {
