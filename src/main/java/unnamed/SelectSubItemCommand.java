@@ -6,14 +6,12 @@ final class SelectSubItemCommand implements Action {
     private final int index;
     private final short[] ids;
     private final int choice;
-    private final String[] names;
 
     SelectSubItemCommand(World world, int index, short[] ids, int choice, String[] names) {
         this.world = world;
         this.index = index;
         this.ids = ids;
         this.choice = choice;
-        this.names = names;
     }
 
     public final void run() {

@@ -8,23 +8,16 @@ import static org.junit.Assert.assertTrue;
 import java.util.Vector;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 // The item screen jobs (shared/design.md 18-24). Its grid: inventory items 1 and 2 and catalog
 // items 200 and 201 on the left (cursor 0, 1, 2, 6), shop items 3 and 4 and the cell of 203 on the
 // right (cursor 3, 4, 5).
-public class ItemScreenTest {
+public class ItemScreenTest extends Phone {
     private final GameState panel = Game.world == null ? null : Game.world.panel;
 
-    @BeforeClass
-    public static void start() throws Exception {
-        Phone.start();
-    }
-
     @Before
-    public void reset() {
-        Phone.reset();
+    public void openItems() {
         Phone.worldMenu("Items");
     }
 

@@ -9,17 +9,11 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 // Item texts, item lists, item drawing and record storage (shared/design.md 28-31) on the
 // script's items; the hidden labels are empty.
-public class ItemTextTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        Phone.start();
-    }
-
+public class ItemTextTest extends Phone {
     private static Item item(int id) {
         for (int i = 0; i < ItemRegistry.items.size(); i++) {
             Item item = (Item) ItemRegistry.items.elementAt(i);

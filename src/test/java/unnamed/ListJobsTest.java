@@ -11,20 +11,18 @@ import org.junit.Test;
 
 // The list jobs (shared/design.md 25-27): the entries 501 to 503 (keys 11 to 13) and the records
 // save-1 and save-2 of the script.
-public class ListJobsTest {
+public class ListJobsTest extends Phone {
     private static Vector entries;
     private static Vector records;
 
     @BeforeClass
-    public static void start() throws Exception {
-        Phone.start();
+    public static void saveLists() {
         entries = (Vector) Game.world.list.entries.clone();
         records = (Vector) Game.world.records.entries.clone();
     }
 
     @Before
-    public void reset() {
-        Phone.reset();
+    public void restoreLists() {
         Game.world.list.entries.removeAllElements();
         Game.world.records.entries.removeAllElements();
         Game.world.records.labels.removeAllElements();

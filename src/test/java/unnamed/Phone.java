@@ -11,12 +11,14 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.microemu.app.Headless;
 
 // Runs the program as a user does: the stand-in server (stubs/) with its script on a loopback port,
 // the MIDlet in the headless emulator connected to it; keys go to the canvas, and what the server
-// prints of each received message is read back.
-final class Phone {
+// prints of each received message is read back. The tests of the jobs extend it.
+abstract class Phone {
     static final int LEFT_SOFT = -6;
     static final int RIGHT_SOFT = -7;
     static final int FIRE = -5;
@@ -24,7 +26,8 @@ final class Phone {
     private static final BlockingQueue<String> received = new LinkedBlockingQueue<String>();
     private static boolean started;
 
-    static synchronized void start() throws Exception {
+    @BeforeClass
+    public static synchronized void start() throws Exception {
         if (started) {
             return;
         }
@@ -67,7 +70,8 @@ final class Phone {
     }
 
     // Forgets what the server has received so far, and closes what is open.
-    static void reset() {
+    @Before
+    public void reset() {
         received.clear();
         Game.activeMenu = null;
         World.activePanel = null;

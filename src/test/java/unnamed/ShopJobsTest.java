@@ -5,20 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 // The shop and crafting jobs (shared/design.md 13-17), on the script's gold, prices and catalog.
-public class ShopJobsTest {
-
-    @BeforeClass
-    public static void start() throws Exception {
-        Phone.start();
-    }
+public class ShopJobsTest extends Phone {
 
     @Before
-    public void reset() {
-        Phone.reset();
+    public void setGold() {
         Game.world.player.gold = 1500;
     }
 
@@ -92,7 +85,7 @@ public class ShopJobsTest {
         assertEquals("34: 00 00 01 59", Phone.sent());
         assertSame(Game.menu, Game.activeMenu);
         for (String refused : new String[] {"0", "90", ""}) {
-            Phone.reset();
+            reset();
             buyQuantity(refused);
             assertSame(Game.textInput, Game.activeMenu);
             Phone.nothingSent();

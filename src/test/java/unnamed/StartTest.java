@@ -3,18 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class StartTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        Phone.start();
-    }
-
+public class StartTest extends Phone {
     @Test
     public void worldMenuCommandReachesTheServer() throws Exception {
-        Phone.reset();
         Phone.key(Phone.LEFT_SOFT);
         assertSame(Game.menu, Game.activeMenu);
         Phone.choose("Request");

@@ -15,25 +15,13 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 import DucHuy.GameMidlet;
 
 // The world jobs (shared/design.md 1-12), from the world menu of the running program.
-public class WorldJobsTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        Phone.start();
-    }
-
-    @Before
-    public void reset() {
-        Phone.reset();
-    }
-
+public class WorldJobsTest extends Phone {
     @Test
     public void actionsOnTheTargetSendTheActionAndItsId() throws Exception {
         Phone.worldMenu("Act");
