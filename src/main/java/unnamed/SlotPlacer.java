@@ -18,9 +18,11 @@ final class SlotPlacer implements Action {
 			this.game.setMode(1);
 			return;
 		}
-		if (GameState.slots(this.game)[2] == null && GameState.requiredType == this.unit.typeIndex) {
+		if (GameState.slots(this.game)[2] == null) {
+			if (GameState.requiredType == this.unit.typeIndex) {
 				GameState.slots(this.game)[2] = this.unit;
 				this.game.pool.removeElement(this.unit);
+			}
 		} else {
 			for (int slot = 0; slot < GameState.slots(this.game).length; slot++) {
 				if (GameState.slots(this.game)[slot] == null) {

@@ -118,7 +118,13 @@ public class ItemScreenTest extends Phone {
         Phone.choose("Place 7");
         assertSame(Game.messageBox, Game.activeMenu);
         Game.closeMenu();
-        for (String unit : new String[] {"Place 6", "Place 5"}) {
+        Phone.key(Phone.LEFT_SOFT);
+        Phone.choose("Place 6");
+        for (Item slot : GameState.slots(panel)) {
+            assertNull(slot);
+        }
+        assertTrue(panel.pool.contains(pool.elementAt(1)));
+        for (String unit : new String[] {"Place 5", "Place 6"}) {
             Phone.key(Phone.LEFT_SOFT);
             Phone.choose(unit);
         }
