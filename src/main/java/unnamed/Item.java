@@ -102,7 +102,7 @@ public final class Item {
             }
 
             boolean isBasic = unit.classId < 3;
-            if (isBasic && unit.classId != 13 && !isSpecialClass(unit.classId)) {
+            if (isBasic && this.gradeIndex != -1 && unit.classId != 13 && !isSpecialClass(unit.classId)) {
                text = new StringBuffer(String.valueOf(text)).append("\n").append(gradeNames[this.gradeIndex]).toString();
             }
 
@@ -231,7 +231,7 @@ public final class Item {
                   text = new StringBuffer(String.valueOf(text)).append("\n").append(rankLabels[this.gradeIndex]).toString();
                }
 
-               if (unit.unitTier > 113 && unit.unitTier <= 137 && unit.classId != 13) {
+               if (this.gradeIndex != -1 && unit.unitTier > 113 && unit.unitTier <= 137 && unit.classId != 13) {
                   text = new StringBuffer(String.valueOf(text)).append("\n").append(GameData.grades[this.gradeIndex]).toString();
                }
 
@@ -246,7 +246,7 @@ public final class Item {
                }
 
                text = new StringBuffer(String.valueOf(text)).append(textTable[84]).append(this.hp).toString();
-               if (unit.socket != -1 && unit.classId != 13) {
+               if (this.gradeIndex != -1 && unit.socket != -1 && unit.classId != 13) {
                   text = new StringBuffer(String.valueOf(text)).append(textTable[15]).append(ResourceTable.frames[this.gradeIndex][ResourceTable.frameIndex].name).toString();
                }
 

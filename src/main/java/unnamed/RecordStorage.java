@@ -26,7 +26,10 @@ public final class RecordStorage {
             String[] stores = RecordStore.listRecordStores();
             if (stores != null) {
                 for (int i = 0; i < stores.length; i++) {
-                    RecordStore.deleteRecordStore(stores[i]);
+                    try {
+                        RecordStore.deleteRecordStore(stores[i]);
+                    } catch (Exception e) {
+                    }
                 }
             }
         } catch (Exception e) {
@@ -36,9 +39,11 @@ public final class RecordStorage {
     public static byte[] loadRecord(String id) {
         try {
             RecordStore rs = RecordStore.openRecordStore(id, false);
-            byte[] data = rs.getRecord(1);
-            rs.closeRecordStore();
-            return data;
+            try {
+                return rs.getRecord(1);
+            } finally {
+                rs.closeRecordStore();
+            }
         } catch (Exception e) {
             return null;
         }
@@ -54,12 +59,15 @@ public final class RecordStorage {
 
     public static void saveRecord(String id, byte[] data) throws RecordStoreException {
         RecordStore rs = RecordStore.openRecordStore(id, true);
-        if (rs.getNumRecords() > 0) {
-            rs.setRecord(1, data, 0, data.length);
-        } else {
-            rs.addRecord(data, 0, data.length);
+        try {
+            if (rs.getNumRecords() > 0) {
+                rs.setRecord(1, data, 0, data.length);
+            } else {
+                rs.addRecord(data, 0, data.length);
+            }
+        } finally {
+            rs.closeRecordStore();
         }
-        rs.closeRecordStore();
     }
 
     public static String loadText(String id) {

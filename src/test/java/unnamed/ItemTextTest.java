@@ -30,6 +30,10 @@ public class ItemTextTest extends Phone {
         assertEquals("\n1Sword14   hero\n\nRare42300\nAttack 10%\n", sword.buildDetails(false));
         assertEquals("\nSword 14\nRare19.00042300silver\n24\n36\n48\n2", sword.buildSummary());
         assertEquals("\n1Sword14   HERO42300silver\nAttack 10%", sword.buildShortDescription());
+        Item ungraded = new Item();
+        ungraded.unitId = 100;
+        assertEquals("\n0Sword -10", ungraded.buildDetails(false));
+        assertEquals("\nSword 5.0000\n20\n30\n40\n2", ungraded.buildSummary());
     }
 
     @Test
