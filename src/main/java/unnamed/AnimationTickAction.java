@@ -4,8 +4,8 @@ final class AnimationTickAction implements Action {
 
     private Board board;
 
-    AnimationTickAction(Board par1Board) {
-        board = par1Board;
+    AnimationTickAction(Board board) {
+        this.board = board;
     }
 
     public final void run() {

@@ -4,8 +4,8 @@ final class BuyAction implements Action {
 
     final ShopScreen parent;
 
-    BuyAction(ShopScreen par1onChange) {
-        parent = par1onChange;
+    BuyAction(ShopScreen parent) {
+        this.parent = parent;
     }
 
     public final void run() {

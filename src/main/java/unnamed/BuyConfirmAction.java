@@ -4,8 +4,8 @@ final class BuyConfirmAction implements Action {
 
     private BuyAction parent;
 
-    BuyConfirmAction(BuyAction par1onBuyInit) {
-        parent = par1onBuyInit;
+    BuyConfirmAction(BuyAction parent) {
+        this.parent = parent;
     }
 
     public final void run() {

@@ -4,8 +4,8 @@ final class ChatSender implements Action {
 
     private final String content;
 
-    ChatSender(String par1Str) {
-        content = par1Str;
+    ChatSender(String content) {
+        this.content = content;
     }
 
     public final void run() {

@@ -4,8 +4,8 @@ final class ConfigOffAction implements Action {
 
     private final ListEntry configItem;
 
-    ConfigOffAction(ListEntry par1ListEntry) {
-        configItem = par1ListEntry;
+    ConfigOffAction(ListEntry configItem) {
+        this.configItem = configItem;
     }
 
     public final void run() {

@@ -4,8 +4,8 @@ final class ConfigOnAction implements Action {
 
     private final ListEntry configItem;
 
-    ConfigOnAction(ListEntry par1ListEntry) {
-        configItem = par1ListEntry;
+    ConfigOnAction(ListEntry configItem) {
+        this.configItem = configItem;
     }
 
     public final void run() {

@@ -5,9 +5,9 @@ final class FlushAction implements Action {
     private ItemSubMenu parent;
     private final int type;
 
-    FlushAction(ItemSubMenu par1, int par2) {
-        parent = par1;
-        type = par2;
+    FlushAction(ItemSubMenu parent, int type) {
+        this.parent = parent;
+        this.type = type;
     }
 
     public final void run() {

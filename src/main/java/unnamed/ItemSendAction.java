@@ -4,8 +4,8 @@ final class ItemSendAction implements Action {
 
     private final InventoryItem item;
 
-    ItemSendAction(InventoryItem par1InventoryItem) {
-        item = par1InventoryItem;
+    ItemSendAction(InventoryItem item) {
+        this.item = item;
     }
 
     public final void run() {

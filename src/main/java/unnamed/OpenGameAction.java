@@ -4,8 +4,8 @@ final class OpenGameAction implements Action {
 
     private World world;
 
-    OpenGameAction(World par1StartGame) {
-        world = par1StartGame;
+    OpenGameAction(World world) {
+        this.world = world;
     }
 
     public final void run() {

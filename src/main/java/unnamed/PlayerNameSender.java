@@ -8,10 +8,10 @@ final class PlayerNameSender implements Action {
     private final short[] keys;
     private final int checksum;
 
-    PlayerNameSender(ServerConnectAction par1ServerConnectAction, short[] par2ArrayOfShort, int par3) {
-        parent = par1ServerConnectAction;
-        keys = par2ArrayOfShort;
-        checksum = par3;
+    PlayerNameSender(ServerConnectAction parent, short[] keys, int checksum) {
+        this.parent = parent;
+        this.keys = keys;
+        this.checksum = checksum;
     }
 
     public final void run() {

@@ -6,10 +6,10 @@ final class RemoveEntryAction implements Action {
     private final ListEntry serverEntry;
     private final int listIndex;
 
-    RemoveEntryAction(GameState par1GameState, ListEntry par2ListEntry, int par3) {
-        screen = par1GameState;
-        serverEntry = par2ListEntry;
-        listIndex = par3;
+    RemoveEntryAction(GameState screen, ListEntry serverEntry, int listIndex) {
+        this.screen = screen;
+        this.serverEntry = serverEntry;
+        this.listIndex = listIndex;
     }
 
     public final void run() {

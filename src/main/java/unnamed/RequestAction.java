@@ -6,8 +6,8 @@ final class RequestAction implements Action {
 
     private World world;
 
-    RequestAction(World par1StartGame) {
-        world = par1StartGame;
+    RequestAction(World world) {
+        this.world = world;
     }
 
     public final void run() {

@@ -6,8 +6,8 @@ final class SelectAction implements Action {
 
     private ItemMenu parent;
 
-    SelectAction(ItemMenu parOnItemAction) {
-        parent = parOnItemAction;
+    SelectAction(ItemMenu parent) {
+        this.parent = parent;
     }
 
     public final void run() {

@@ -6,10 +6,10 @@ final class ServerConnectAction implements Action {
     private final short[] keys;
     private final int checksum;
 
-    ServerConnectAction(World par1World, short[] par2ArrayOfShort, int par3) {
-        world = par1World;
-        keys = par2ArrayOfShort;
-        checksum = par3;
+    ServerConnectAction(World world, short[] keys, int checksum) {
+        this.world = world;
+        this.keys = keys;
+        this.checksum = checksum;
     }
 
     public final void run() {

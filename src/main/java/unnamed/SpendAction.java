@@ -4,8 +4,8 @@ final class SpendAction implements Action {
 
     final ShopScreen parent;
 
-    SpendAction(ShopScreen onInsufficientGold) {
-        parent = onInsufficientGold;
+    SpendAction(ShopScreen parent) {
+        this.parent = parent;
     }
 
     public final void run() {
