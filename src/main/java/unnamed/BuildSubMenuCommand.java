@@ -4,12 +4,12 @@ import java.util.Vector;
 
 final class BuildSubMenuCommand implements Action {
     public final void run() {
-        if (this.item.costs[this.index] > this.menu.panel.player.gold) {
+        if (this.recipe.costs[this.index] > this.menu.panel.player.gold) {
             Game.showMessage(title);
             return;
         }
         World world = this.menu.panel;
-        int cost = this.cost;
+        int itemId = this.itemId;
         int index = this.index;
         short groupId = -1;
 
@@ -17,7 +17,7 @@ final class BuildSubMenuCommand implements Action {
         search:
         for (int i = 0; i < (World.slotGroups).length; i++) {
             for (int j = 0; j < (World.slotGroups[i]).length; j++) {
-                if (cost == (World.slotGroups[i])[j]) {
+                if (itemId == (World.slotGroups[i])[j]) {
                     groupId = (World.slotGroupIds)[i];
                     break search;
                 }
@@ -37,20 +37,20 @@ final class BuildSubMenuCommand implements Action {
         Game.menu.layout();
     }
 
-    BuildSubMenuCommand(BuildMenuCommand menu, Recipe item, int index, int cost) {
+    BuildSubMenuCommand(BuildMenuCommand menu, Recipe recipe, int index, int itemId) {
         this.menu = menu;
-        this.item = item;
+        this.recipe = recipe;
         this.index = index;
-        this.cost = cost;
+        this.itemId = itemId;
     }
 
     private BuildMenuCommand menu;
 
-    private final Recipe item;
+    private final Recipe recipe;
 
     private final int index;
 
-    private final int cost;
+    private final int itemId;
 
     private static final String title = xorDecode(toXorChars(""));
 

@@ -137,7 +137,7 @@ final class GameState implements Action {
             if (owned) {
                 items.addElement(new MenuItem("Send", new SendItemCommand(ItemRegistry.inventory, ItemRegistry.inventory.indexOf(item), item)));
             }
-            items.addElement(new MenuItem("Give", new ItemSendAction(new InventoryItem((byte) mode, item.spawnX))));
+            items.addElement(new MenuItem("Give", new ItemSendAction(new InventoryItem((byte) mode, item.id))));
         } else {
             for (int i = 0; i < ItemCatalog.definitions.length; i++) {
                 ItemDef def = ItemCatalog.definitions[i];
@@ -165,7 +165,7 @@ final class GameState implements Action {
             items.addElement(new MenuItem("Check", new CheckInventoryCommand(this)));
             items.addElement(new MenuItem("Submit", new SubmitAction(this)));
             for (int i = 0; i < pool.size(); i++) {
-                items.addElement(new MenuItem("Place " + ((Item) pool.elementAt(i)).spawnX, new SlotPlacer(this, (Item) pool.elementAt(i))));
+                items.addElement(new MenuItem("Place " + ((Item) pool.elementAt(i)).id, new SlotPlacer(this, (Item) pool.elementAt(i))));
             }
             for (int i = 0; i < pending.size(); i++) {
                 items.addElement(new MenuItem("Label " + ((StockEntry) pending.elementAt(i)).id, new LabelDrawer(this, (StockEntry) pending.elementAt(i), i)));

@@ -16,7 +16,7 @@ public final class Item {
    public String tagName;
    public byte type;
    public byte rank;
-   public short spawnX;
+   public short id;
    public short level;
    public short targetX;
    public byte slot;

@@ -20,7 +20,7 @@ final class ItemActionCommand implements Action {
                 Item selected = (Item) ItemRegistry.inventory.elementAt(index);
                 if (GameState.keys[GameState.keyIndex] == 22) {
                     Network network = Game.world.network;
-                    short id = selected.spawnX;
+                    short id = selected.id;
                     Network sender = network;
                     Message packet = Network.createMessage((byte) 68);
                     try {
@@ -47,7 +47,7 @@ final class ItemActionCommand implements Action {
                 if (index - 3 < ItemRegistry.shop.size()) {
                     item = (Item) ItemRegistry.shop.elementAt(index - 3);
                     Network network = Game.world.network;
-                    short id = item.spawnX;
+                    short id = item.id;
                     Network sender = network;
                     Message packet = Network.createMessage((byte) 69);
                     try {

@@ -101,7 +101,7 @@ public final class Network {
         try {
             message.out.writeByte(units.size());
             for (int i = 0; i < units.size(); i++) {
-                message.out.writeShort(((Item) units.elementAt(i)).spawnX);
+                message.out.writeShort(((Item) units.elementAt(i)).id);
             }
             message.out.write(counts);
         } catch (IOException e) {
@@ -190,7 +190,7 @@ public final class Network {
                 }
                 for (int i = 0; i < ItemRegistry.items.size(); i++) {
                     Item item = (Item) ItemRegistry.items.elementAt(i);
-                    if (item.spawnX == id) {
+                    if (item.id == id) {
                         item.effects.addElement(effect);
                     }
                 }
@@ -349,7 +349,7 @@ public final class Network {
         byte list = in.readByte();
         Item item = new Item();
         item.type = in.readByte();
-        item.spawnX = in.readShort();
+        item.id = in.readShort();
         item.unitId = in.readShort();
         item.bonusLevel = in.readShort();
         item.typeIndex = in.readByte();

@@ -2,15 +2,15 @@ package unnamed;
 
 final class OpenPanelCommand implements Action {
     public final void run() {
-        World.scheduleAction(this.canvas.target, GameData.findItem(this.index), 500);
+        World.scheduleAction(this.owner.target, GameData.findItem(this.index), 500);
     }
 
-    OpenPanelCommand(World canvas, int i) {
-        this.canvas = canvas;
-        this.index = i;
+    OpenPanelCommand(World owner, int index) {
+        this.owner = owner;
+        this.index = index;
     }
 
-    private World canvas;
+    private World owner;
 
     private final int index;
 }

@@ -8,8 +8,8 @@ final class OpenQuantityDialogCommand implements Action {
         Game.activeMenu = Game.textInput;
     }
 
-    OpenQuantityDialogCommand(int i) {
-        this.index = i;
+    OpenQuantityDialogCommand(int index) {
+        this.index = index;
     }
 
     private final int index;

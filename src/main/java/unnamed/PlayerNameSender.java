@@ -6,19 +6,19 @@ final class PlayerNameSender implements Action {
 
     private ServerConnectAction parent;
     private final short[] keys;
-    private final int checksum;
+    private final int index;
 
-    PlayerNameSender(ServerConnectAction parent, short[] keys, int checksum) {
+    PlayerNameSender(ServerConnectAction parent, short[] keys, int index) {
         this.parent = parent;
         this.keys = keys;
-        this.checksum = checksum;
+        this.index = index;
     }
 
     public final void run() {
         if(!Game.textInput.inputField.text.equals("")) {
             Game.closeMenu();
             Network network = parent.world.network;
-            short key = keys[checksum];
+            short key = keys[index];
             String text = Game.textInput.inputField.text;
             Message packet = Network.createMessage((byte) -10);
             try {

@@ -5,7 +5,7 @@ import java.util.Vector;
 final class SendItemCommand implements Action {
     public final void run() {
         if (this.list.elementAt(this.index) instanceof Item) {
-            Game.world.network.sendItem(((Item) this.target).spawnX, 0, 0);
+            Game.world.network.sendItem(((Item) this.target).id, 0, 0);
             return;
         }
         Game.world.network.sendItem(((ItemDef) this.target).id, 2, 0);

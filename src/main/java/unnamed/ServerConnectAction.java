@@ -4,16 +4,16 @@ final class ServerConnectAction implements Action {
 
     final World world;
     private final short[] keys;
-    private final int checksum;
+    private final int index;
 
-    ServerConnectAction(World world, short[] keys, int checksum) {
+    ServerConnectAction(World world, short[] keys, int index) {
         this.world = world;
         this.keys = keys;
-        this.checksum = checksum;
+        this.index = index;
     }
 
     public final void run() {
-        Game.textInput.open(title, new PlayerNameSender(this, keys, checksum), 0, 25, true);
+        Game.textInput.open(title, new PlayerNameSender(this, keys, index), 0, 25, true);
         Game.activeMenu = Game.textInput;
     }
 

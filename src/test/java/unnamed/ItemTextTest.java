@@ -17,7 +17,7 @@ public class ItemTextTest extends Phone {
     private static Item item(int id) {
         for (int i = 0; i < ItemRegistry.items.size(); i++) {
             Item item = (Item) ItemRegistry.items.elementAt(i);
-            if (item.spawnX == id) {
+            if (item.id == id) {
                 return item;
             }
         }
@@ -54,7 +54,7 @@ public class ItemTextTest extends Phone {
     private static String ids(Vector items) {
         StringBuffer text = new StringBuffer();
         for (int i = 0; i < items.size(); i++) {
-            text.append(((Item) items.elementAt(i)).spawnX).append(' ');
+            text.append(((Item) items.elementAt(i)).id).append(' ');
         }
         return text.toString().trim();
     }
