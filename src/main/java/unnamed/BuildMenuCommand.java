@@ -10,9 +10,7 @@ final class BuildMenuCommand implements Action {
             Vector list = new Vector();
 
             for (int i = 0; i < recipe.ids.length; i++) {
-                int position = i;
-                int value = recipe.ids[position];
-                list.addElement(new MenuItem(GameData.itemNames[recipe.ids[position]], new BuildSubMenuCommand(this, recipe, position, value)));
+                list.addElement(new MenuItem(GameData.itemNames[recipe.ids[i]], new BuildSubMenuCommand(this, recipe, i, recipe.ids[i])));
             }
 
             Game.menu.show(list, 3);

@@ -8,29 +8,25 @@ final class BuildSubMenuCommand implements Action {
             Game.showMessage(title);
             return;
         }
-        World world = this.menu.panel;
-        int itemId = this.itemId;
-        int index = this.index;
         short groupId = -1;
 
         // Find the first slot group that contains the selected value.
         search:
-        for (int i = 0; i < (World.slotGroups).length; i++) {
-            for (int j = 0; j < (World.slotGroups[i]).length; j++) {
-                if (itemId == (World.slotGroups[i])[j]) {
-                    groupId = (World.slotGroupIds)[i];
+        for (int i = 0; i < World.slotGroups.length; i++) {
+            for (int j = 0; j < World.slotGroups[i].length; j++) {
+                if (this.itemId == World.slotGroups[i][j]) {
+                    groupId = World.slotGroupIds[i];
                     break search;
                 }
             }
         }
 
-        short group = groupId;
-        String[] sub = (GameData.names)[group];
-        short[] vals = (GameData.ids)[group];
+        String[] sub = GameData.names[groupId];
+        short[] vals = GameData.ids[groupId];
         Vector list = new Vector();
 
         for (int j = 0; j < sub.length; j++) {
-            list.addElement(new MenuItem(sub[j], new SelectSubItemCommand(world, index, vals, j, sub)));
+            list.addElement(new MenuItem(sub[j], new SelectSubItemCommand(this.menu.panel, this.index, vals, j, sub)));
         }
 
         Game.menu.show(list, 3);

@@ -111,9 +111,9 @@ public final class Item {
             }
 
             if (this.hasTimer) {
-               text = new StringBuffer(String.valueOf(text)).append(textTable[74]).append(Game.formatNumber((long)this.remainingTime)).append("").toString();
+               text = new StringBuffer(String.valueOf(text)).append(textTable[74]).append(Game.formatNumber(this.remainingTime)).append("").toString();
             } else if (showTime) {
-               text = new StringBuffer(String.valueOf(text)).append(textTable[96]).append(Game.formatNumber((long)(unit.duration / 5 + this.bonusLevel * 1000))).append("").toString();
+               text = new StringBuffer(String.valueOf(text)).append(textTable[96]).append(Game.formatNumber(unit.duration / 5 + this.bonusLevel * 1000)).append("").toString();
             }
 
             if (unit.slotType != -1) {
@@ -161,7 +161,7 @@ public final class Item {
 
          if (this.durationMinutes != 0) {
             long minutesLeft;
-            if ((minutesLeft = (long)this.durationMinutes - (System.currentTimeMillis() - this.startTime) / 60000L) < 0L) {
+            if ((minutesLeft = this.durationMinutes - (System.currentTimeMillis() - this.startTime) / 60000L) < 0L) {
                minutesLeft = 1L;
             }
 
@@ -236,9 +236,9 @@ public final class Item {
                }
 
                if (unit.cooldown == 0) {
-                  text = new StringBuffer(String.valueOf(text)).append(textTable[65]).append(Game.formatNumber((long)(unit.duration + this.bonusLevel * 1000))).append(textTable[77]).toString();
+                  text = new StringBuffer(String.valueOf(text)).append(textTable[65]).append(Game.formatNumber(unit.duration + this.bonusLevel * 1000)).append(textTable[77]).toString();
                } else {
-                  text = new StringBuffer(String.valueOf(text)).append(textTable[11]).append(Game.formatNumber((long)(unit.duration + this.bonusLevel))).append(textTable[31]).toString();
+                  text = new StringBuffer(String.valueOf(text)).append(textTable[11]).append(Game.formatNumber(unit.duration + this.bonusLevel)).append(textTable[31]).toString();
                }
 
                if (this.count != -1) {
@@ -280,7 +280,7 @@ public final class Item {
 
          if (this.type == 4 && this.isActive) {
             text = new StringBuffer().append(ItemCatalog.definitions[this.slot].title).toString();
-            text = new StringBuffer(String.valueOf(text)).append(textTable[11]).append(Game.formatNumber((long)GameData.shop[this.slot].cost)).append("").toString();
+            text = new StringBuffer(String.valueOf(text)).append(textTable[11]).append(Game.formatNumber(GameData.shop[this.slot].cost)).append("").toString();
             if (GameData.shop[this.slot].level >= 80) {
                text = new StringBuffer(String.valueOf(text)).append(textTable[4]).append(GameData.shop[this.slot].level).append(" ").append(ItemCatalog.definitions[this.slot].description).toString();
             } else if (GameData.shop[this.slot].level == 0) {
@@ -355,8 +355,8 @@ public final class Item {
       }
 
       if (this.remainingTime > 0) {
-         text = new StringBuffer(String.valueOf(text)).append(textTable[53]).append(Game.formatNumber((long)this.remainingTime)).toString();
-         (new StringBuffer(String.valueOf(this.remainingTime))).append(textTable[69]).append(Game.formatNumber((long)this.remainingTime));
+         text = new StringBuffer(String.valueOf(text)).append(textTable[53]).append(Game.formatNumber(this.remainingTime)).toString();
+         (new StringBuffer(String.valueOf(this.remainingTime))).append(textTable[69]).append(Game.formatNumber(this.remainingTime));
       }
 
       return text;

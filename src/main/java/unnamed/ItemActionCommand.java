@@ -6,12 +6,12 @@ final class ItemActionCommand implements Action {
     public final void run() {
         int index = this.canvas.cursor / this.canvas.columns * 3 + this.canvas.cursor % this.canvas.columns;
         Item item;
-        if ((this.canvas.cursor % this.canvas.columns < 3)) {
+        if (this.canvas.cursor % this.canvas.columns < 3) {
             if (index >= ItemRegistry.inventory.size()) {
                 if (index < ItemRegistry.inventory.size() + ItemCatalog.entries.size()) {
                     if (GameState.keys[GameState.keyIndex] == 23) {
                         CatalogEntry entry = (CatalogEntry) ItemCatalog.entries.elementAt(index - ItemRegistry.inventory.size());
-                        this.canvas.selectItem((Item) null, entry.itemId);
+                        this.canvas.selectItem(null, entry.itemId);
                         return;
                     }
                 }
@@ -19,13 +19,10 @@ final class ItemActionCommand implements Action {
             } else {
                 Item selected = (Item) ItemRegistry.inventory.elementAt(index);
                 if (GameState.keys[GameState.keyIndex] == 22) {
-                    Network network = Game.world.network;
-                    short id = selected.id;
-                    Network sender = network;
                     Message packet = Network.createMessage((byte) 68);
                     try {
-                        packet.out.writeShort(id);
-                        sender.connection.send(packet);
+                        packet.out.writeShort(selected.id);
+                        Game.world.network.connection.send(packet);
                         packet.close();
                     } catch (IOException e) {
                     }
@@ -46,13 +43,10 @@ final class ItemActionCommand implements Action {
             if (GameState.keys[GameState.keyIndex] == 22) {
                 if (index - 3 < ItemRegistry.shop.size()) {
                     item = (Item) ItemRegistry.shop.elementAt(index - 3);
-                    Network network = Game.world.network;
-                    short id = item.id;
-                    Network sender = network;
                     Message packet = Network.createMessage((byte) 69);
                     try {
-                        packet.out.writeShort(id);
-                        sender.connection.send(packet);
+                        packet.out.writeShort(item.id);
+                        Game.world.network.connection.send(packet);
                         packet.close();
                     } catch (IOException e) {
                     }
@@ -70,7 +64,7 @@ final class ItemActionCommand implements Action {
                         cell = (Cell) this.canvas.cells.elementAt(index - 3);
                     }
 
-                    this.canvas.selectCell(item, (short) (cell != null ? cell.itemId : -1), 0, false);
+                    this.canvas.selectCell(item, cell != null ? cell.itemId : -1, 0, false);
                 }
             }
         }

@@ -16,18 +16,13 @@ final class LabelDrawer implements Action {
 	}
 
 	public final void run() {
-		GameState currentGame = this.game;
-		short entryId = this.entry.id;
-		int slotIndex = this.slot;
-		short itemId = entryId;
-		GameState state = currentGame;
-		ItemDef item = GameData.findItem(itemId);
+		ItemDef item = GameData.findItem(this.entry.id);
 		String text = Item.prefixLines(item.code, "");
 		text = new StringBuffer(String.valueOf(text)).append(Item.prefixLines(item.description, "")).toString();
-		if (state.showQuantity) {
-			text = new StringBuffer(String.valueOf(text)).append(Item.prefixLines(new StringBuffer(prefix).append( Game.formatNumber((item.amount / 5 ) ) ).toString(), "")).toString();
+		if (this.game.showQuantity) {
+			text = new StringBuffer(String.valueOf(text)).append(Item.prefixLines(new StringBuffer(prefix).append( Game.formatNumber(item.amount / 5) ).toString(), "")).toString();
 		}
-		GameState.drawText(state, text, slotIndex % state.columns * 18, slotIndex / state.columns * 18);
+		GameState.drawText(this.game, text, this.slot % this.game.columns * 18, this.slot / this.game.columns * 18);
 	}
 
 	// Single-character strings get an extra XOR before the keyed pass.

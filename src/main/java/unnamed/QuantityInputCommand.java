@@ -7,7 +7,7 @@ final class QuantityInputCommand implements Action {
             if ((quantity = Integer.parseInt(Game.textInput.inputField.text)) <= 0)
                 return;
 
-            if (quantity > (ItemCatalog.definitions[this.index]).limit - (ItemCatalog.definitions[this.index]).owned)
+            if (quantity > ItemCatalog.definitions[this.index].limit - ItemCatalog.definitions[this.index].owned)
                 return;
 
             Game.world.network.sendItem((short) this.index, 1, quantity);

@@ -12,14 +12,12 @@ final class RemoveEntryAction2 implements Action {
 	}
 
 	public final void run() {
-		Network network = Network.getInstance();
 		String recordName = ((ItemRegistry) this.owner.game.entries.elementAt(ListLayout.selectedIndex)).recordName;
-		Network sender = network;
 		Message packet = Network.createMessage((byte) -6);
 		try {
 			packet.out.writeUTF(recordName);
 		} catch (IOException e) {}
-		sender.connection.send(packet);
+		Network.getInstance().connection.send(packet);
 		this.owner.game.entries.removeElementAt(ListLayout.selectedIndex);
 		this.owner.game.labels.removeElementAt(ListLayout.selectedIndex);
 		ListLayout.selectedIndex--;

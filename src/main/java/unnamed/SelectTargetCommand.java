@@ -15,9 +15,9 @@ final class SelectTargetCommand implements Action {
             return;
         }
 
-        int length = (ItemCatalog.definitions).length;
+        int length = ItemCatalog.definitions.length;
         for (int i = 0; i < length; i++) {
-            if ((ItemCatalog.definitions[i]).id == ((ItemDef) this.target).id) {
+            if (ItemCatalog.definitions[i].id == ((ItemDef) this.target).id) {
                 GameState.openPopup(this.canvas, GameState.findSlot(this.canvas, i), this.slotX, this.slotY);
                 break;
             }

@@ -39,9 +39,7 @@ final class SlotLabelDrawer implements Action {
 		ItemDef item = GameData.findItem(this.entry.id);
 		String text = Item.prefixLines(item.code, "");
 		text = new StringBuffer(String.valueOf(text)).append(Item.prefixLines(item.description, "")).toString();
-		StringBuffer buffer = new StringBuffer(String.valueOf(text));
-		String[] labelSet = labels;
-		text = buffer.append(Item.prefixLines(new StringBuffer(labelSet[1]).append(item.amount).append(" ").append(item.rarity == 0 ? labelSet[0] : labels[2]).toString(), "")).toString();
+		text = new StringBuffer(String.valueOf(text)).append(Item.prefixLines(new StringBuffer(labels[1]).append(item.amount).append(" ").append(item.rarity == 0 ? labels[0] : labels[2]).toString(), "")).toString();
 		GameState.drawText(this.game, text, this.slot % this.game.columns * 18, this.slot / this.game.columns * 18);
 	}
 

@@ -60,9 +60,7 @@ final class SubmitAction implements Action {
 			return;
 		}
 		if (this.game.countItems( false ) < GameState.requiredCount) {
-			StringBuffer buffer = new StringBuffer(labels[1]);
-			String text = buffer.append(GameState.requiredCount).append(labels[3]).toString();
-			Game.showMessage(text);
+			Game.showMessage(new StringBuffer(labels[1]).append(GameState.requiredCount).append(labels[3]).toString());
 			return;
 		}
 		Vector units = new Vector();
