@@ -11,14 +11,14 @@ final class CreateInputFormCommand implements Action {
     private static final String[] labels = new String[5];
 
     public final void run() {
-        TextField in = new TextField(Strings.get(labels[1], 0), Strings.defaults[3], 500, 0);
-        TextField out = new TextField(Strings.get(labels[3], 1), Strings.defaults[4], 500, 0);
+        TextField in = new TextField(Strings.get(labels[1], 0), Strings.defaults[3], 500, TextField.ANY);
+        TextField out = new TextField(Strings.get(labels[3], 1), Strings.defaults[4], 500, TextField.ANY);
         Form form = new Form(Strings.get(labels[3], 2));
         form.append(in);
         form.append(out);
         form.append(labels[4]);
-        Command save = new Command(labels[0], 4, 0);
-        Command back = new Command(labels[2], 7, 0);
+        Command save = new Command(labels[0], Command.OK, 0);
+        Command back = new Command(labels[2], Command.EXIT, 0);
         form.addCommand(save);
         form.addCommand(back);
         form.setCommandListener(new InputSubmitListener(in, out));

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextField;
 
 // The text input: printable keys type (digits only in the numeric modes), the back-space key
 // deletes, fire runs the OK action, which reads inputField.text; the right soft key closes it.
@@ -28,7 +29,7 @@ final class TextInput extends Popup {
     }
 
     final void keyPressed(int keyCode, int action) {
-        boolean numeric = mode == 2 || mode == 3;
+        boolean numeric = mode == TextField.NUMERIC || mode == TextField.PHONENUMBER;
         if (keyCode == -7) {
             Game.closeMenu();
         } else if (keyCode == -8 && inputField.text.length() > 0) {
