@@ -10,7 +10,7 @@ import java.util.Vector;
 import org.junit.Before;
 import org.junit.Test;
 
-// The item screen jobs (shared/design.md 18-24). Its grid: inventory items 1 and 2 and catalog
+// The item screen jobs. Its grid: inventory items 1 and 2 and catalog
 // items 200 and 201 on the left (cursor 0, 1, 2, 6), shop items 3 and 4 and the cell of 203 on the
 // right (cursor 3, 4, 5).
 public class ItemScreenTest extends Phone {

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-// Item texts, item lists, item drawing and record storage (shared/design.md 28-31) on the
+// Item texts, item lists, item drawing and record storage on the
 // script's items; the hidden labels are empty.
 public class ItemTextTest extends Phone {
     private static Item item(int id) {

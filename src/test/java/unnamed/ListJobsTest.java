@@ -9,7 +9,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// The list jobs (shared/design.md 25-27): the entries 501 to 503 (keys 11 to 13) and the records
+// The list jobs: the entries 501 to 503 (keys 11 to 13) and the records
 // save-1 and save-2 of the script.
 public class ListJobsTest extends Phone {
     private static Vector entries;

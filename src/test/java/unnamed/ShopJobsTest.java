@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import org.junit.Before;
 import org.junit.Test;
 
-// The shop and crafting jobs (shared/design.md 13-17), on the script's gold, prices and catalog.
+// The shop and crafting jobs, on the script's gold, prices and catalog.
 public class ShopJobsTest extends Phone {
 
     @Before

@@ -20,7 +20,7 @@ import org.microemu.MIDletBridge;
 
 import DucHuy.GameMidlet;
 
-// The world jobs (shared/design.md 1-12), from the world menu of the running program.
+// The world jobs, from the world menu of the running program.
 public class WorldJobsTest extends Phone {
     @Test
     public void actionsOnTheTargetSendTheActionAndItsId() throws Exception {
