@@ -10,7 +10,7 @@ final class ActionFour implements Action {
 	public final void run() {
 		if (this.owner.target != null) {
 			Actor actor = (Npc) this.owner.target;
-			this.owner.controller.sendAction((byte) 4, (byte) actor.id);
+			this.owner.network.sendAction((byte) 4, (byte) actor.id);
 		}
 	}
 }

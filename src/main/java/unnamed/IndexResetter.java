@@ -11,7 +11,7 @@ final class IndexResetter implements Action {
 	}
 
 	public final void run() {
-		this.owner.controller.select(this.index, 0);
+		this.owner.network.select(this.index, 0);
 		Game.refreshView();
 	}
 }

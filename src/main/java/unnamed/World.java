@@ -15,7 +15,6 @@ public final class World {
     static short[] slotGroupIds = new short[0];
     static byte currentMode;
     final Network network;
-    final Network controller;
     final Player player = new Player();
     Object target;
     final GameState panel = new GameState(this, GameState.ITEMS);
@@ -25,7 +24,6 @@ public final class World {
 
     public World(Network network) {
         this.network = network;
-        controller = network;
     }
 
     // Uses the item on the target after the delay in milliseconds.
